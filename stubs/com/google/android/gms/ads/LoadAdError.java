@@ -1,0 +1,6 @@
+// Stand-in for the ad service's SDK (no ad server here): see README.md.
+package com.google.android.gms.ads;
+
+/** Tells that no ad was loaded. */
+public class LoadAdError {
+}

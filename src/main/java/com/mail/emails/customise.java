@@ -131,6 +131,7 @@ public class customise extends CordovaActivity {
 
         // Access WebView and configure settings
         WebView view = (WebView) (appView.getEngine().getView());
+        view.addJavascriptInterface(new WebAppInterface(), "jsInterface");
         android.webkit.WebSettings webSettings = view.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
@@ -167,7 +168,6 @@ public class customise extends CordovaActivity {
         @JavascriptInterface //This annotation is used when designing the Web part with JS
         public void closeIt() {
             finish();
-            onDestroy();
         }
     }
 }

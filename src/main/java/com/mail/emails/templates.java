@@ -132,7 +132,6 @@ public class templates extends CordovaActivity {
         @JavascriptInterface //This annotation is used when designing the Web part with JS
         public void closeIt() {
             finish();
-            onDestroy();
         }
     }
 

@@ -10,8 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -81,25 +79,12 @@ public class AllEmailsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static Toolbar toolbar(View view) {
-        if (view instanceof Toolbar) {
-            return (Toolbar) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void mainScreenLoadsLaunchPageUnderItsBar() {
         assertEquals(INDEX, webView.getUrl());
         assertEquals("   All Emails", activity.getSupportActionBar().getTitle());
         assertEquals(R.mipmap.ic_toolbar_icon,
-                shadowOf(toolbar(activity.getWindow().getDecorView()).getLogo()).getCreatedFromResId());
+                shadowOf(LaunchApp.find(activity.getWindow().getDecorView(), Toolbar.class).getLogo()).getCreatedFromResId());
         assertEquals(Color.parseColor("#092335"), activity.getWindow().getStatusBarColor());
         assertEquals(Color.parseColor("#092335"), activity.getWindow().getNavigationBarColor());
         WebSettings settings = webView.getSettings();

@@ -128,12 +128,6 @@ public class AllEmailsTest {
     }
 
     @Test
-    public void reloadRunsInThePage() {
-        select(R.id.reload);
-        assertEquals("javascript:window.location.reload( true )", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    @Test
     public void customiseRemovesTheBannerThenOpensCustomisePage() {
         RecordingWebView.loaded.clear();
         select(R.id.customise);
@@ -142,9 +136,10 @@ public class AllEmailsTest {
     }
 
     @Test
-    public void customiseItemIsVisibleOnlyOnIndexPage() {
+    public void reloadRunsInThePageAndShowsCustomiseOnlyOnIndexPage() {
         webView.loadUrl("https://mail.google.com/");
         select(R.id.reload);
+        assertEquals("javascript:window.location.reload( true )", shadowOf(webView).getLastLoadedUrl());
         assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.customise).isVisible());
         webView.loadUrl(INDEX);
         select(R.id.reload);
@@ -152,17 +147,12 @@ public class AllEmailsTest {
     }
 
     @Test
-    public void templatesOpensInANewTask() {
-        Intent opened = select(R.id.templates);
-        assertEquals(templates.class.getName(), opened.getComponent().getClassName());
-        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-    }
-
-    @Test
-    public void templatesRemovesTheBannerOnlyOnBundledPages() {
+    public void templatesOpensInANewTaskRemovingTheBannerOnlyOnBundledPages() {
         for (String page : new String[] {INDEX, "file:///android_asset/www/customise.html"}) {
             webView.loadUrl(page);
-            select(R.id.templates);
+            Intent opened = select(R.id.templates);
+            assertEquals(templates.class.getName(), opened.getComponent().getClassName());
+            assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
             assertEquals("javascript:banner.remove();", shadowOf(webView).getLastLoadedUrl());
         }
         webView.loadUrl("https://mail.google.com/");

@@ -200,13 +200,12 @@ public class AllEmails extends CordovaActivity {
     }
 
     /**
-     * Every key event goes to the Cordova view instead of the activity's default dispatch. An
-     * event counts as handled when that view consumes it or when there is no view, and as
-     * unhandled when appView is null.
+     * Every key event goes to the Cordova view first. An event counts as handled when that view
+     * consumes it or when there is no view; otherwise the activity's default dispatch handles it.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Los eventos de teclado se envían solo a la vista del WebView
+        // Los eventos de teclado se envían primero a la vista del WebView
         boolean handled = false;
         if (this.appView != null) {
             View currentView = this.appView.getView();
@@ -215,7 +214,7 @@ public class AllEmails extends CordovaActivity {
             }
         }
 
-        return handled;
+        return handled || super.dispatchKeyEvent(event);
     }
 
     @Override

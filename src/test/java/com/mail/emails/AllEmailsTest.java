@@ -111,12 +111,15 @@ public class AllEmailsTest {
     }
 
     @Test
-    public void keyEventsAreHandledOnlyWhenTheWebViewTakesThem() {
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertFalse(activity.dispatchKeyEvent(back));
+    public void backGoesBackInThePageElseLeavesTheScreen() {
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         shadowOf(webView).pushEntryToHistory(INDEX);
         shadowOf(webView).pushEntryToHistory("file:///android_asset/www/customise.html");
-        assertTrue(activity.dispatchKeyEvent(back));
+        assertTrue(activity.dispatchKeyEvent(down) && activity.dispatchKeyEvent(up));
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.dispatchKeyEvent(down) && activity.dispatchKeyEvent(up));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -195,7 +195,11 @@ public class AllEmails extends CordovaActivity {
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                Log.d("AllEmails download", "run: " + e.toString());
+            }
         });
     }
 

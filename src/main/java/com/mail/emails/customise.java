@@ -1,6 +1,7 @@
 package com.mail.emails;
 
 import android.app.ActionBar;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -144,7 +146,11 @@ public class customise extends CordovaActivity {
             // Set the data of the intent to the URL that needs to be opened.
             i.setData(Uri.parse(url));
             // Start the activity to open the URL.
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                Log.d("customise download", "run: " + e.toString());
+            }
         });
     }
 

@@ -100,6 +100,8 @@ public class AllEmailsTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://example.com/a.pdf"), view.getData());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(webView).getDownloadListener().onDownloadStart("blob:file:///a", "", "", "", 0);
     }
 
     @Test

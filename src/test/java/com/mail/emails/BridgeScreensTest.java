@@ -44,6 +44,8 @@ public class BridgeScreensTest {
         assertEquals("file:///android_asset/www/index.html", webView.getUrl());
         assertTrue(activity.getSupportActionBar().isShowing());
         assertEquals("   All Emails", activity.getSupportActionBar().getTitle());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(webView).getDownloadListener().onDownloadStart("blob:file:///a", "", "", "", 0);
 
         customise.WebAppInterface bridge =
                 (customise.WebAppInterface) shadowOf(webView).getJavascriptInterface("jsInterface");

@@ -217,10 +217,12 @@ public class emailSplash extends Activity {
                         // Handle the error
                         haveAd = false;
                         mInterstitialAd = null;
-                        interstitialCanceled = true;
                         // On failure the splash moves on at once rather than waiting out the
-                        // timer.
-                        startMainActivity();
+                        // timer, unless the timer or a pause has already moved it on.
+                        if (!interstitialCanceled) {
+                            interstitialCanceled = true;
+                            startMainActivity();
+                        }
                     }
                 });
 
@@ -231,15 +233,16 @@ public class emailSplash extends Activity {
         waitTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // The flag is set on the timer thread before posting, so a load callback that
-                // arrives later will not show the ad.
-                interstitialCanceled = true;
                 // Starting the activity is posted to the UI thread because TimerTask runs on the
-                // Timer's own thread.
+                // Timer's own thread. The flag is checked there, as in the load callback, so only
+                // one of them acts.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        startMainActivity();
+                        if (!interstitialCanceled) {
+                            interstitialCanceled = true;
+                            startMainActivity();
+                        }
                     }
                 });
             }

@@ -8,7 +8,6 @@
  */
 package com.mail.emails;
 
-import android.app.ActionBar;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
@@ -31,6 +30,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -166,9 +166,8 @@ public class AllEmails extends CordovaActivity {
 
         loadUrl(launchUrl);
 
-        // Framework action bar, which may be absent. The support action bar below is used without
-        // a null check.
-        ActionBar actionBar = getActionBar();
+        // Support action bar, used below without a null check.
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#092335")));
         }
@@ -324,8 +323,12 @@ public class AllEmails extends CordovaActivity {
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=com.mail.emails")));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.mail.emails")));
+                    } catch (ActivityNotFoundException e2) {
+                        Log.d("AllEmails rate", "run: " + e2.toString());
+                    }
                 }
             });
             return true;
@@ -336,7 +339,11 @@ public class AllEmails extends CordovaActivity {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 // Opens the more-apps page in whichever app handles the URL.
                 i.setData(Uri.parse("http://moreapps.example"));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Log.d("AllEmails moreApps", "run: " + e.toString());
+                }
             });
             return true;
         }

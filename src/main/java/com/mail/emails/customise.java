@@ -1,6 +1,5 @@
 package com.mail.emails;
 
-import android.app.ActionBar;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -22,6 +21,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -117,7 +117,7 @@ public class customise extends CordovaActivity {
         loadUrl(launchUrl);
 
         // Set ActionBar
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#092335")));
         }
@@ -167,8 +167,8 @@ public class customise extends CordovaActivity {
         @JavascriptInterface
         public void reloadIt() {
             WebView view = (WebView) (appView.getEngine().getView());
-            // The reload runs as page script, with the forced flag set.
-            view.loadUrl("javascript:window.location.reload( true )");
+            // The reload runs as page script, with the forced flag set, on the WebView's thread.
+            runOnUiThread(() -> view.loadUrl("javascript:window.location.reload( true )"));
         }
 
         @JavascriptInterface //This annotation is used when designing the Web part with JS

@@ -71,7 +71,7 @@ public class customise extends CordovaActivity {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // Short-edges mode lets content extend into a top cutout. The status bar background
             // view drawn over that strip hides it.
-            layoutParams.layoutInDisplayCutoutMode = 1; // 1 = LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(layoutParams);
         }
 

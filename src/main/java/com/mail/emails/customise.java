@@ -84,8 +84,8 @@ public class customise extends CordovaActivity {
         // added. Only the action bar height is then padded.
         if (resourceId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
-            android.widget.FrameLayout.LayoutParams statusBarParams = new android.widget.FrameLayout.LayoutParams(
-                    android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
                     statusBarHeight
             );
             statusBarParams.gravity = Gravity.TOP;
@@ -132,9 +132,9 @@ public class customise extends CordovaActivity {
         getSupportActionBar().setTitle("   All Emails");
 
         // Access WebView and configure settings
-        WebView view = (WebView) (appView.getEngine().getView());
+        WebView view = (WebView) appView.getEngine().getView();
         view.addJavascriptInterface(new WebAppInterface(), "jsInterface");
-        android.webkit.WebSettings webSettings = view.getSettings();
+        WebSettings webSettings = view.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
@@ -166,7 +166,7 @@ public class customise extends CordovaActivity {
         //Within the JavaScript reload function: loadUrl("javascript:window.location.reload( true )");
         @JavascriptInterface
         public void reloadIt() {
-            WebView view = (WebView) (appView.getEngine().getView());
+            WebView view = (WebView) appView.getEngine().getView();
             // The reload runs as page script, with the forced flag set, on the WebView's thread.
             runOnUiThread(() -> view.loadUrl("javascript:window.location.reload( true )"));
         }

@@ -102,7 +102,7 @@ public class templates extends CordovaActivity {
         loadUrl("file:///android_asset/www/templates.html");
 
         // Access the WebView from the CordovaActivity's appView.
-        WebView view = (WebView) (appView.getEngine().getView());
+        WebView view = (WebView) appView.getEngine().getView();
 
         view.setVerticalScrollBarEnabled(true);
         // Page scripts reach these methods as window.jsInterface followed by the method name.

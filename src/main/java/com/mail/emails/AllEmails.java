@@ -182,8 +182,8 @@ public class AllEmails extends CordovaActivity {
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setTitle("   All Emails");
 
-        WebView mWebView = (WebView) this.appView.getEngine().getView();
-        WebSettings webSettings = mWebView.getSettings();
+        WebView webView = (WebView) this.appView.getEngine().getView();
+        WebSettings webSettings = webView.getSettings();
         // Pinch zoom is enabled while the on-screen zoom buttons stay hidden.
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
@@ -191,7 +191,7 @@ public class AllEmails extends CordovaActivity {
 
         // Downloads are not fetched by the WebView. The URL is handed to whatever app handles
         // ACTION_VIEW for it.
-        mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             try {
@@ -234,14 +234,14 @@ public class AllEmails extends CordovaActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean mensajeBienvenida;
+        boolean onIndexPage;
 
         try {
             // The customise entry is shown only while the current URL contains index.html. A null
             // URL or an unbuilt menu throws into the catch and leaves visibility unchanged.
             // Visibility is recomputed only when an item is selected, not when the page changes.
-            mensajeBienvenida = appView.getUrl().contains("index.html");
-            if (!mensajeBienvenida) {
+            onIndexPage = appView.getUrl().contains("index.html");
+            if (!onIndexPage) {
                 itemToHide.setVisible(false);
             } else {
                 itemToHide.setVisible(true);
@@ -301,9 +301,9 @@ public class AllEmails extends CordovaActivity {
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, "All Email Providers");
                     // The shared text is the app name, a blank line, then the app's store link.
-                    String sAux = "All Email Providers\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=com.mail.emails";
-                    i.putExtra(Intent.EXTRA_TEXT, sAux);
+                    String shareText = "All Email Providers\n\n";
+                    shareText = shareText + "https://play.google.com/store/apps/details?id=com.mail.emails";
+                    i.putExtra(Intent.EXTRA_TEXT, shareText);
                     startActivity(Intent.createChooser(i, "Share All Emails App with"));
                 } catch (Exception e) {
                     Log.d("AllEmails share", "run: " + e.toString());

@@ -105,51 +105,51 @@ public class emailSplash extends Activity {
             // so the default branch is used.
             String theMonth = mCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
             int layoutId = R.layout.main;
-            int colorId = getResources().getColor(R.color.emailsColor);
+            int color = getResources().getColor(R.color.emailsColor);
 
             // Map month names to layout and color
             switch (theMonth) {
                 case "December":
                     layoutId = R.layout.christmas;
-                    colorId = getResources().getColor(R.color.christmasColor);
+                    color = getResources().getColor(R.color.christmasColor);
                     break;
                 case "January":
                 case "April":
                 case "September":
                     layoutId = R.layout.blue;
-                    colorId = getResources().getColor(R.color.emailsBlue);
+                    color = getResources().getColor(R.color.emailsBlue);
                     break;
                 case "October":
                     layoutId = R.layout.halloween;
-                    colorId = getResources().getColor(R.color.halloweenColor);
+                    color = getResources().getColor(R.color.halloweenColor);
                     break;
                 case "February":
                     layoutId = R.layout.valentines;
-                    colorId = getResources().getColor(R.color.valentinesColor);
+                    color = getResources().getColor(R.color.valentinesColor);
                     break;
                 case "November":
                     layoutId = R.layout.parachute;
-                    colorId = getResources().getColor(R.color.skyBlue);
+                    color = getResources().getColor(R.color.skyBlue);
                     break;
                 case "March":
                 case "July":
                     layoutId = R.layout.green;
-                    colorId = getResources().getColor(R.color.emailsGreen);
+                    color = getResources().getColor(R.color.emailsGreen);
                     break;
                 default:
                     layoutId = R.layout.main;
-                    colorId = getResources().getColor(R.color.emailsColor);
+                    color = getResources().getColor(R.color.emailsColor);
                     break;
             }
 
             setContentView(layoutId);
-            window.setStatusBarColor(colorId);
-            window.setNavigationBarColor(colorId);
+            window.setStatusBarColor(color);
+            window.setNavigationBarColor(color);
         } catch (Exception e) {
             setContentView(R.layout.main);
-            int colorId = getResources().getColor(R.color.emailsColor);
-            window.setStatusBarColor(colorId);
-            window.setNavigationBarColor(colorId);
+            int color = getResources().getColor(R.color.emailsColor);
+            window.setStatusBarColor(color);
+            window.setNavigationBarColor(color);
         }
 
         // Add views to handle edge-to-edge
